@@ -12,10 +12,9 @@ import java.util.Properties;
 public class StatService {
     private static final String TAG = "StatService";
 
-    public static boolean startStatService(Context context, String appKey, String version)
+    public static void startStatService(Context context, String appKey, String version)
             throws MtaSDkException {
         Log.i(TAG, "start appKey=" + appKey + " version=" + version);
-        return true;
     }
 
     public static void trackCustomKVEvent(Context context, String eventId, Properties properties) {

@@ -49,8 +49,10 @@ public class ConfigProviderTest {
         ReflectionHelpers.setStaticField(ConfigProvider.class, "mPreviewUUID", "000000");
     }
 
-    private String callId() {
-        return resolver.call(CONFIG, "getUserBaseUUID", null, null).getString("userbase_uuid");
+    /** The install id, asked of ConfigProvider through the ContentResolver. */
+    static String callId() {
+        return RuntimeEnvironment.getApplication().getContentResolver()
+                .call(CONFIG, "getUserBaseUUID", null, null).getString("userbase_uuid");
     }
 
     @Test

@@ -17,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -53,9 +52,7 @@ public class LogEventServiceTest {
 
     @Test
     public void eventReachesTencentWithDeviceFieldsAndInstallId() {
-        String uuid = context.getContentResolver().call(
-                android.net.Uri.parse("content://com.tornelio.userbase.config"),
-                ConfigProvider.METHOD_GET_USERBASE_UUID, null, null).getString(ConfigProvider.USERBASE_UUID);
+        String uuid = ConfigProviderTest.callId();
         handle(sentIntent());
 
         String line = lastEvent("StatService");
