@@ -42,7 +42,7 @@ public class DeviceUtil {
             // 抛出找不到的异常，说明该程序未安装
         }
 
-        return packageInfo != null ? true : false;
+        return packageInfo != null;
     }
 
     public static boolean isSupportGMS(Context context) {
